@@ -1,0 +1,29 @@
+package io.flutter.plugin.common;
+
+/**
+ * Stand-in for the Flutter engine's EventChannel (a host; not served): a named channel whose
+ * stream handler gets the Dart listener's sink.
+ */
+public class EventChannel {
+    private final BinaryMessenger messenger;
+    private final String name;
+
+    public EventChannel(BinaryMessenger messenger, String name) {
+        this.messenger = messenger;
+        this.name = name;
+    }
+
+    public void setStreamHandler(StreamHandler handler) {
+        messenger.setStreamHandler(name, handler);
+    }
+
+    public interface StreamHandler {
+        void onListen(Object arguments, EventSink events);
+
+        void onCancel(Object arguments);
+    }
+
+    public interface EventSink {
+        void success(Object event);
+    }
+}

@@ -1,0 +1,27 @@
+package io.flutter.plugin.common;
+
+/**
+ * Stand-in for the Flutter engine's MethodChannel (a host; not served): a named channel whose
+ * handler answers the Dart side's method calls.
+ */
+public class MethodChannel {
+    private final BinaryMessenger messenger;
+    private final String name;
+
+    public MethodChannel(BinaryMessenger messenger, String name) {
+        this.messenger = messenger;
+        this.name = name;
+    }
+
+    public void setMethodCallHandler(MethodCallHandler handler) {
+        messenger.setMethodCallHandler(name, handler);
+    }
+
+    public interface MethodCallHandler {
+        void onMethodCall(MethodCall call, Result result);
+    }
+
+    public interface Result {
+        void notImplemented();
+    }
+}
