@@ -1,0 +1,13 @@
+package com.baidu.mobads.sdk.api;
+
+/**
+ * Stand-in for Baidu's reward-video ad (an ad service; not served): a plain ad that holds the key it was
+ * loaded for.
+ */
+public class RewardVideoAd {
+    public final String key;
+
+    public RewardVideoAd(String key) {
+        this.key = key;
+    }
+}

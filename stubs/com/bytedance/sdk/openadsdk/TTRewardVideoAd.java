@@ -1,0 +1,13 @@
+package com.bytedance.sdk.openadsdk;
+
+/**
+ * Stand-in for Pangle's (Chuanshanjia) reward-video ad (an ad service; not served): a plain ad that holds the key it was
+ * loaded for.
+ */
+public class TTRewardVideoAd {
+    public final String key;
+
+    public TTRewardVideoAd(String key) {
+        this.key = key;
+    }
+}

@@ -1,0 +1,20 @@
+package com.kc.openset.d;
+
+/**
+ * Stand-in for the OSET SDK's cached-ad record (an ad service; not served): a loaded ad and the
+ * type label of the loader that made it.
+ */
+public class AdInfo {
+    public Object adObject;
+    public String type;
+
+    public AdInfo(Object adObject, String type) {
+        this.adObject = adObject;
+        this.type = type;
+    }
+
+    @Override
+    public String toString() {
+        return "AdInfo{type=" + type + ", adObject=" + adObject + "}";
+    }
+}

@@ -1,0 +1,16 @@
+package com.kc.openset.i;
+
+import com.baidu.mobads.sdk.api.RewardVideoAd;
+
+/**
+ * Stand-in for the OSET SDK's Baidu reward-video loader (an ad service; not served).
+ */
+public class BaiduLoader extends RewardLoader<RewardVideoAd> {
+    public BaiduLoader() {
+        super("baidu", RewardVideoAd::new);
+    }
+
+    public void show(RewardVideoAd ad) {
+        play(ad.key);
+    }
+}

@@ -1,0 +1,16 @@
+package com.mob;
+
+/**
+ * Stand-in for the Mob SDK (an ad/push service; not served): keeps the privacy-policy grant.
+ */
+public class MobSDK {
+    private static boolean policyGranted;
+
+    public static void submitPolicyGrantResult(boolean granted, Object callback) {
+        policyGranted = granted;
+    }
+
+    public static boolean isPolicyGranted() {
+        return policyGranted;
+    }
+}

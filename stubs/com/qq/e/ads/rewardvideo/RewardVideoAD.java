@@ -1,0 +1,13 @@
+package com.qq.e.ads.rewardvideo;
+
+/**
+ * Stand-in for GDT's (Guangdiantong) reward-video ad (an ad service; not served): a plain ad that holds the key it was
+ * loaded for.
+ */
+public class RewardVideoAD {
+    public final String key;
+
+    public RewardVideoAD(String key) {
+        this.key = key;
+    }
+}
