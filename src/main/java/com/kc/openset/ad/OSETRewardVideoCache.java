@@ -317,7 +317,7 @@ public class OSETRewardVideoCache {
     public final void requestSequence() {
         // 请求广告
         Map<String, Object> param = new HashMap<>();
-        param.put("app\u212aey", AppConfig.appKey);
+        param.put("appKey", AppConfig.appKey);
         param.put("advertId", posId);
         HttpClient.post(context, "https://sequence-api.example/ad/sdk/sequence", param, new Callback() {
             @Override
