@@ -76,6 +76,7 @@ public class OSETRewardVideoCacheTest {
         AdSwitch.sigmobEnabled = true;
         System.setProperty("oset.server", server.address());
         await(() -> !cache.loading);
+        OSETRewardVideoCache.instance = null;
     }
 
     private void fill(String posId) {
