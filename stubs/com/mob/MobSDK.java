@@ -1,8 +1,8 @@
-package com.mob;
-
-/**
+/*
  * Stand-in for the Mob SDK (an ad/push service; not served): keeps the privacy-policy grant.
  */
+package com.mob;
+
 public class MobSDK {
     private static boolean policyGranted;
 

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the OSET SDK's reward video (an ad service; not served). A load answers onLoad, or
+ * onError while the SDK has no app key or no slot id is given; a show plays the loaded ad to the
+ * listener from onShow to onClose, with a fresh reward key.
+ */
 package com.kc.openset;
 
 import android.app.Activity;
@@ -8,11 +13,6 @@ import com.kc.openset.b.AppConfig;
 
 import java.util.UUID;
 
-/**
- * Stand-in for the OSET SDK's reward video (an ad service; not served). A load answers onLoad, or
- * onError while the SDK has no app key or no slot id is given; a show plays the loaded ad to the
- * listener from onShow to onClose, with a fresh reward key.
- */
 public class OSETRewardVideo {
     private boolean verify;
     private boolean serviceReward;

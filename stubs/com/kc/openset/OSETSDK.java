@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the OSET ad SDK's entry point (an ad service; not served): init keeps the app key
+ * for the SDK's requests and answers onSuccess, or onError without a key.
+ */
 package com.kc.openset;
 
 import android.content.Context;
@@ -6,10 +10,6 @@ import android.text.TextUtils;
 import com.kc.openset.b.AppConfig;
 import com.kc.openset.listener.OSETInitListener;
 
-/**
- * Stand-in for the OSET ad SDK's entry point (an ad service; not served): init keeps the app key
- * for the SDK's requests and answers onSuccess, or onError without a key.
- */
 public class OSETSDK {
     private static final OSETSDK instance = new OSETSDK();
 

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the OSET SDK's splash ad (an ad service; not served). Its ad is a placeholder: one
+ * solid blue panel with the word AD in white, shown in the container for three seconds, then
+ * closed. Without an app key or a slot id it answers onError.
+ */
 package com.kc.openset;
 
 import android.app.Activity;
@@ -11,11 +16,6 @@ import android.widget.TextView;
 
 import com.kc.openset.b.AppConfig;
 
-/**
- * Stand-in for the OSET SDK's splash ad (an ad service; not served). Its ad is a placeholder: one
- * solid blue panel with the word AD in white, shown in the container for three seconds, then
- * closed. Without an app key or a slot id it answers onError.
- */
 public class OSETSplash {
     public static final long SHOW_MILLIS = 3000;
     private static final OSETSplash instance = new OSETSplash();

@@ -1,8 +1,8 @@
-package com.kc.openset;
-
-/**
+/*
  * Stand-in for the OSET SDK's reward-video listener (an ad service; not served).
  */
+package com.kc.openset;
+
 public interface OSETVideoListener {
     void onLoad();
 

@@ -1,8 +1,8 @@
-package com.mob.adpush;
-
-/**
+/*
  * Stand-in for Mob's push-ad listener (an ad service; not served).
  */
+package com.mob.adpush;
+
 public interface MobAdListener {
     void onAdClick();
 

@@ -1,9 +1,9 @@
-package com.bytedance.sdk.openadsdk;
-
-/**
+/*
  * Stand-in for Pangle's (Chuanshanjia) reward-video ad (an ad service; not served): a plain ad that holds the key it was
  * loaded for.
  */
+package com.bytedance.sdk.openadsdk;
+
 public class TTRewardVideoAd {
     public final String key;
 

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the OSET SDK's HTTP client (an ad service; not served). It posts JSON through
+ * OkHttp. The system property oset.server (default http://127.0.0.1:8787) takes the place of each
+ * URL's scheme, host and port, so the SDK's servers are looked for on this machine.
+ */
 package com.kc.openset.b;
 
 import android.content.Context;
@@ -19,11 +24,6 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-/**
- * Stand-in for the OSET SDK's HTTP client (an ad service; not served). It posts JSON through
- * OkHttp. The system property oset.server (default http://127.0.0.1:8787) takes the place of each
- * URL's scheme, host and port, so the SDK's servers are looked for on this machine.
- */
 public class HttpClient {
     private static final OkHttpClient client = new OkHttpClient();
     private static final MediaType JSON_TYPE = MediaType.get("application/json; charset=utf-8");

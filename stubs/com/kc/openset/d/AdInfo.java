@@ -1,9 +1,9 @@
-package com.kc.openset.d;
-
-/**
+/*
  * Stand-in for the OSET SDK's cached-ad record (an ad service; not served): a loaded ad and the
  * type label of the loader that made it.
  */
+package com.kc.openset.d;
+
 public class AdInfo {
     public Object adObject;
     public String type;

@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the OSET SDK's Baidu reward-video loader (an ad service; not served).
+ */
 package com.kc.openset.i;
 
 import com.baidu.mobads.sdk.api.RewardVideoAd;
 
-/**
- * Stand-in for the OSET SDK's Baidu reward-video loader (an ad service; not served).
- */
 public class BaiduLoader extends RewardLoader<RewardVideoAd> {
     public BaiduLoader() {
         super("baidu", RewardVideoAd::new);

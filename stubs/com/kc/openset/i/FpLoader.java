@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the OSET SDK's FP (padding) reward-video loader (an ad service; not served). It
+ * takes no network key: its ad is made for the slot.
+ */
 package com.kc.openset.i;
 
 import android.app.Activity;
@@ -6,10 +10,6 @@ import android.content.Context;
 import com.kc.openset.ad.AdLoadListener;
 import com.kc.openset.k.FpAdData;
 
-/**
- * Stand-in for the OSET SDK's FP (padding) reward-video loader (an ad service; not served). It
- * takes no network key: its ad is made for the slot.
- */
 public class FpLoader extends RewardLoader<FpAdData> {
     public FpLoader() {
         super("fp", FpAdData::new);

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the OSET SDK's GDT (Guangdiantong) reward-video loader (an ad service; not served).
+ */
 package com.kc.openset.i;
 
 import android.app.Activity;
 
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 
-/**
- * Stand-in for the OSET SDK's GDT (Guangdiantong) reward-video loader (an ad service; not served).
- */
 public class GdtLoader extends RewardLoader<RewardVideoAD> {
     public GdtLoader() {
         super("guangdiantong", RewardVideoAD::new);

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the OSET SDK's Kuaishou reward-video loader (an ad service; not served).
+ */
 package com.kc.openset.i;
 
 import android.app.Activity;
 
 import com.kwad.sdk.api.KsRewardVideoAd;
 
-/**
- * Stand-in for the OSET SDK's Kuaishou reward-video loader (an ad service; not served).
- */
 public class KuaishouLoader extends RewardLoader<KsRewardVideoAd> {
     public String token;
 

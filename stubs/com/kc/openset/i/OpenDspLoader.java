@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the OSET SDK's OpenDSP reward-video loader (an ad service; not served).
+ */
 package com.kc.openset.i;
 
 import android.app.Activity;
 
 import com.od.reward.ODRewardVideo;
 
-/**
- * Stand-in for the OSET SDK's OpenDSP reward-video loader (an ad service; not served).
- */
 public class OpenDspLoader extends RewardLoader<ODRewardVideo> {
     public OpenDspLoader() {
         super("opendsp", ODRewardVideo::new);

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for what the OSET SDK's reward-video loaders share (an ad service; not served). A load
+ * makes an ad of the loader's network for the given key and answers onSuccess with the loader's
+ * type label; a show plays the ad to videoListener from show to close.
+ */
 package com.kc.openset.i;
 
 import android.content.Context;
@@ -7,11 +12,6 @@ import com.kc.openset.ad.AdLoadListener;
 
 import java.util.function.Function;
 
-/**
- * Stand-in for what the OSET SDK's reward-video loaders share (an ad service; not served). A load
- * makes an ad of the loader's network for the given key and answers onSuccess with the loader's
- * type label; a show plays the ad to videoListener from show to close.
- */
 public abstract class RewardLoader<A> {
     public OSETVideoListener videoListener;
     public String userId;

@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the OSET SDK's Sigmob reward-video loader (an ad service; not served).
+ */
 package com.kc.openset.i;
 
 import com.sigmob.windad.rewardVideo.WindRewardVideoAd;
 
-/**
- * Stand-in for the OSET SDK's Sigmob reward-video loader (an ad service; not served).
- */
 public class SigmobLoader extends RewardLoader<WindRewardVideoAd> {
     public SigmobLoader() {
         super("sigmob", WindRewardVideoAd::new);

@@ -1,8 +1,8 @@
-package com.kc.openset.q;
-
-/**
+/*
  * Stand-in for the OSET SDK's network switches (an ad service; not served): every network is on.
  */
+package com.kc.openset.q;
+
 public class AdSwitch {
     public static boolean ymEnabled = true;
     public static boolean kuaishouEnabled = true;

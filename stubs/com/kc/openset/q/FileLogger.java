@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the OSET SDK's file logger (an ad service; not served): appends each line to
+ * oset.log in the app's files folder, once LogcatLogger.init has named the app.
+ */
 package com.kc.openset.q;
 
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 
-/**
- * Stand-in for the OSET SDK's file logger (an ad service; not served): appends each line to
- * oset.log in the app's files folder, once LogcatLogger.init has named the app.
- */
 public class FileLogger {
 
     public static synchronized void log(String tag, String message) {

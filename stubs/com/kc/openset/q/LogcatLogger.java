@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the OSET SDK's logcat logger (an ad service; not served).
+ */
 package com.kc.openset.q;
 
 import android.content.Context;
 import android.util.Log;
 
-/**
- * Stand-in for the OSET SDK's logcat logger (an ad service; not served).
- */
 public class LogcatLogger {
     static Context context;
 

@@ -1,3 +1,11 @@
+/*
+ * Stand-in for the ad platform's sequence server (a server of the ad service; not served): the
+ * JDK's HttpServer on 127.0.0.1. POST /ad/sdk/sequence reads appKey and advertId from the JSON
+ * body and answers that slot's list of networks from the data (stubs/sequence.json unless given),
+ * keyed by app key, then slot id: code 1, message, a fresh requestId, full_padding and data. An
+ * unknown app key or slot gets a non-1 code and a message. /track/event/request_all takes the
+ * SDK's tracking events.
+ */
 package com.kc.openset.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -15,14 +23,6 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.UUID;
 
-/**
- * Stand-in for the ad platform's sequence server (a server of the ad service; not served): the
- * JDK's HttpServer on 127.0.0.1. POST /ad/sdk/sequence reads appKey and advertId from the JSON
- * body and answers that slot's list of networks from the data (stubs/sequence.json unless given),
- * keyed by app key, then slot id: code 1, message, a fresh requestId, full_padding and data. An
- * unknown app key or slot gets a non-1 code and a message. /track/event/request_all takes the
- * SDK's tracking events.
- */
 public class SequenceServer {
     public static final String DATA_FILE = "stubs/sequence.json";
 

@@ -1,9 +1,9 @@
-package com.sigmob.windad.rewardVideo;
-
-/**
+/*
  * Stand-in for Sigmob's reward-video ad (an ad service; not served): a plain ad that holds the key it was
  * loaded for.
  */
+package com.sigmob.windad.rewardVideo;
+
 public class WindRewardVideoAd {
     public final String key;
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Flutter embedding's FlutterActivity (the Flutter engine is a host; not served).
+ * On create it builds its FlutterEngine and hands it to configureFlutterEngine.
+ */
 package io.flutter.embedding.android;
 
 import android.app.Activity;
@@ -5,10 +9,6 @@ import android.os.Bundle;
 
 import io.flutter.embedding.engine.FlutterEngine;
 
-/**
- * Stand-in for the Flutter embedding's FlutterActivity (the Flutter engine is a host; not served).
- * On create it builds its FlutterEngine and hands it to configureFlutterEngine.
- */
 public class FlutterActivity extends Activity {
     private FlutterEngine flutterEngine;
 

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the Flutter engine (a host; not served): the activity it runs in and the messenger
+ * that joins the app's channels to the Dart side.
+ */
 package io.flutter.embedding.engine;
 
 import android.app.Activity;
 
 import io.flutter.plugin.common.BinaryMessenger;
 
-/**
- * Stand-in for the Flutter engine (a host; not served): the activity it runs in and the messenger
- * that joins the app's channels to the Dart side.
- */
 public class FlutterEngine {
     private final Activity activity;
     private final BinaryMessenger messenger = new BinaryMessenger();

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the Flutter engine's BinaryMessenger (a host; not served). It plays the Dart side:
+ * it keeps each channel's handler, and a caller can invoke a method on a method channel or listen
+ * to an event channel, as Dart code would. Values pass as they are, with no codec.
+ */
 package io.flutter.plugin.common;
 
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the Flutter engine's BinaryMessenger (a host; not served). It plays the Dart side:
- * it keeps each channel's handler, and a caller can invoke a method on a method channel or listen
- * to an event channel, as Dart code would. Values pass as they are, with no codec.
- */
 public class BinaryMessenger {
     private final Map<String, MethodChannel.MethodCallHandler> methodHandlers = new HashMap<>();
     private final Map<String, EventChannel.StreamHandler> streamHandlers = new HashMap<>();

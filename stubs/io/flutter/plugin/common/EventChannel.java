@@ -1,9 +1,9 @@
-package io.flutter.plugin.common;
-
-/**
+/*
  * Stand-in for the Flutter engine's EventChannel (a host; not served): a named channel whose
  * stream handler gets the Dart listener's sink.
  */
+package io.flutter.plugin.common;
+
 public class EventChannel {
     private final BinaryMessenger messenger;
     private final String name;

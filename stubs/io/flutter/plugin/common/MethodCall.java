@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the Flutter engine's MethodCall (a host; not served): a method name and its
+ * arguments, a map when the call has named arguments.
+ */
 package io.flutter.plugin.common;
 
 import java.util.Map;
 
-/**
- * Stand-in for the Flutter engine's MethodCall (a host; not served): a method name and its
- * arguments, a map when the call has named arguments.
- */
 public final class MethodCall {
     public final String method;
     public final Object arguments;

@@ -1,9 +1,9 @@
-package io.flutter.plugin.common;
-
-/**
+/*
  * Stand-in for the Flutter engine's MethodChannel (a host; not served): a named channel whose
  * handler answers the Dart side's method calls.
  */
+package io.flutter.plugin.common;
+
 public class MethodChannel {
     private final BinaryMessenger messenger;
     private final String name;

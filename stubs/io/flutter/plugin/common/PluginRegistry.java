@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the Flutter embedding's PluginRegistry (the Flutter engine is a host; not served).
+ */
 package io.flutter.plugin.common;
 
 import android.app.Activity;
 
-/**
- * Stand-in for the Flutter embedding's PluginRegistry (the Flutter engine is a host; not served).
- */
 public interface PluginRegistry {
     Registrar registrarFor(String pluginKey);
 

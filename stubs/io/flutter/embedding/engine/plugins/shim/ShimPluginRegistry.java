@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Flutter embedding's ShimPluginRegistry (the Flutter engine is a host; not served).
+ * Each key gets one Registrar on the engine's messenger and activity; a key already in use is refused.
+ */
 package io.flutter.embedding.engine.plugins.shim;
 
 import android.app.Activity;
@@ -9,10 +13,6 @@ import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.PluginRegistry;
 
-/**
- * Stand-in for the Flutter embedding's ShimPluginRegistry (the Flutter engine is a host; not served).
- * Each key gets one Registrar on the engine's messenger and activity; a key already in use is refused.
- */
 public class ShimPluginRegistry implements PluginRegistry {
     private final FlutterEngine flutterEngine;
     private final Set<String> keys = new HashSet<>();
