@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.kc.openset.b.AppConfig;
+import com.kc.openset.i.RewardLoader;
 
 import java.util.UUID;
 
@@ -46,15 +47,7 @@ public class OSETRewardVideo {
     }
 
     public void showRewardAd(Activity activity) {
-        if (listener == null) {
-            return;
-        }
-        String key = UUID.randomUUID().toString();
-        listener.onShow();
-        listener.onVideoStart();
-        listener.onVideoEnd(key);
-        listener.onReward(key);
-        listener.onClose(key);
+        RewardLoader.play(listener, UUID.randomUUID().toString());
     }
 
     public void destory() {

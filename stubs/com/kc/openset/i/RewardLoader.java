@@ -29,13 +29,18 @@ public abstract class RewardLoader<A> {
     }
 
     protected void play(String key) {
-        if (videoListener == null) {
+        play(videoListener, key);
+    }
+
+    /** Plays an ad to the listener, if there is one, from show to close. */
+    public static void play(OSETVideoListener listener, String key) {
+        if (listener == null) {
             return;
         }
-        videoListener.onShow();
-        videoListener.onVideoStart();
-        videoListener.onVideoEnd(key);
-        videoListener.onReward(key);
-        videoListener.onClose(key);
+        listener.onShow();
+        listener.onVideoStart();
+        listener.onVideoEnd(key);
+        listener.onReward(key);
+        listener.onClose(key);
     }
 }
