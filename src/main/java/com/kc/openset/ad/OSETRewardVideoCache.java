@@ -532,9 +532,11 @@ public class OSETRewardVideoCache {
             }
 
             // Only reached when every entry from loadIndex on was skipped. A full_padding of 1
-            // from the server adds an FP load as the final attempt.
+            // from the server adds an FP load as the final attempt; otherwise the pass has failed.
             if(fullPadding == 1) {
                 loadFpAd(requestId);
+            } else {
+                adLoadListener.onFail();
             }
         }
     }

@@ -41,6 +41,7 @@ public class OSETRewardVideoCacheTest {
             + " {'advertisingAgency': 'kuaishou', 'key': 'ks', 'token': 't'}]},"
             + "'failover': {'data': [{'advertisingAgency': 'nope', 'key': 'x'}, {'advertisingAgency': 'juliym', 'key': 'ym'}]},"
             + "'dead': {'full_padding': 0, 'data': [{'advertisingAgency': 'nope', 'key': 'x'}, {'advertisingAgency': 'nada', 'key': 'y'}]},"
+            + "'skipped': {'full_padding': 0, 'data': [{'advertisingAgency': 'baidu', 'key': ''}]},"
             + "'padded': {'full_padding': 1, 'data': [{'advertisingAgency': 'nope', 'key': 'x'}]},"
             + "'empty': {'data': []}}}";
 
@@ -152,11 +153,13 @@ public class OSETRewardVideoCacheTest {
     }
 
     @Test
-    public void reAsksThreeTimesWhenAWholeListFailsThenReportsS70002AndPadsOnlyWhenAsked() {
+    public void reAsksThreeTimesWhenAWholeListFailsOrIsSkippedThenReportsS70002AndPadsOnlyWhenAsked() {
         fill("dead");
         assertEquals(4, ShadowLog.getLogsForTag("ssAd-OSETRewardVideoCache-ssAd-http").size());
         assertEquals(List.of("S70002 未能匹配到合适的广告"), failures);
         assertTrue(cache.adCache.isEmpty());
+        fill("skipped");
+        assertEquals(List.of("S70002 未能匹配到合适的广告", "S70002 未能匹配到合适的广告"), failures);
 
         failures.clear();
         fill("padded");
