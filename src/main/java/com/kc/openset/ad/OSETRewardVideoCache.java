@@ -384,6 +384,9 @@ public class OSETRewardVideoCache {
                             }
                         });
                     }
+                } catch (IOException e1) {
+                    response.close();
+                    onFailure(call, e1);
                 } catch (JSONException e1) {
                     e1.printStackTrace();
                     handler.post(new Runnable() {
