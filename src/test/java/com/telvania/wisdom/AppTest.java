@@ -33,9 +33,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 import java.util.stream.Collectors;
 
 import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodChannel;
 
 /** The app's jobs as Robolectric starts it from the manifest and the Dart side calls its channels. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,8 +91,17 @@ public class AppTest {
     private void call(String method, String message) {
         dart.invokeMethod(FlutterPluginReceive.CHANNEL, method,
                 message == null ? null : Collections.singletonMap("message", message),
-                () -> results.add(method + ": notImplemented"));
+                answers(answer -> results.add(method + ": " + answer)));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Plays Dart's side of a method call's answer: each answer goes to out as one line. */
+    public static MethodChannel.Result answers(Consumer<String> out) {
+        return new MethodChannel.Result() {
+            public void success(Object result) { out.accept("success " + result); }
+            public void error(String code, String message, Object details) { out.accept("error " + code + " " + message); }
+            public void notImplemented() { out.accept("notImplemented"); }
+        };
     }
 
     private static List<String> loadedSlots() {
@@ -123,7 +134,7 @@ public class AppTest {
         call("adVideo", "42&0");
         assertEquals(List.of("adVideoCallback_42&0"), events);
         assertEquals(List.of(Common.POS_ID_RewardVideo1), loadedSlots());
-        assertTrue(results.isEmpty());
+        assertEquals(List.of("adVideo: success null"), results);
 
         AppConfig.appKey = null;
         call("adVideo", "42&1");
@@ -148,11 +159,11 @@ public class AppTest {
     }
 
     @Test
-    public void adVideoWithAnEmptyMessageToastsCallsBackAndIsNotImplemented() {
+    public void adVideoWithAnEmptyMessageToastsCallsBackAndAnswersAnError() {
         call("adVideo", "");
         assertEquals("广告参数不允许为空", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("adVideoCallback_"), events);
-        assertEquals(List.of("adVideo: notImplemented"), results);
+        assertEquals(List.of("adVideo: error EMPTY_MESSAGE 广告参数不允许为空"), results);
     }
 
     @Test
@@ -179,7 +190,7 @@ public class AppTest {
         assertEquals(Common.POS_ID_RewardVideo1, cache.posId);
         await(() -> cache.adCache.size() == 3 && !cache.loading);
         assertEquals("chuanshanjia", cache.adCache.get(0).type);
-        assertTrue(results.isEmpty());
+        assertEquals(List.of("adInit: success null"), results);
     }
 
     @Test

@@ -71,7 +71,7 @@ public class Start {
             int toasts = ShadowToast.shownToastCount();
             dart.invokeMethod(FlutterPluginReceive.CHANNEL, methodAndMessage[0],
                     methodAndMessage.length > 1 ? Collections.singletonMap("message", methodAndMessage[1]) : null,
-                    () -> System.out.println("  result: notImplemented"));
+                    AppTest.answers(answer -> System.out.println("  result: " + answer)));
             shadowOf(Looper.getMainLooper()).idle();
             if (ShadowToast.shownToastCount() > toasts) {
                 System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());

@@ -85,7 +85,7 @@ public class FlutterPluginReceive implements MethodChannel.MethodCallHandler {
             if (message.equals("")) {
                 Toast.makeText(activity, "广告参数不允许为空", Toast.LENGTH_SHORT).show();
                 FlutterPluginSend.getInstance().sendEventData("adVideoCallback_" + message);
-                result.notImplemented();
+                result.error("EMPTY_MESSAGE", "广告参数不允许为空", null);
             } else {
 
                 // 参数格式：用户ID&类型
@@ -130,13 +130,16 @@ public class FlutterPluginReceive implements MethodChannel.MethodCallHandler {
 
                 }
 
+                result.success(null);
             }
 
         } else if (call.method.equals("adSplash")) {
 
             setSplash();
+            result.success(null);
         } else if (call.method.equals("adInit")) {
             setInit();
+            result.success(null);
         } else {
             result.notImplemented();
         }
