@@ -152,7 +152,7 @@ public class FlutterPluginReceive implements MethodChannel.MethodCallHandler {
      */
     private void setVideoAd(final String msg, String posId) {
         // 初始化
-        rewardVideo = new OSETRewardVideo();
+        final OSETRewardVideo rewardVideo = this.rewardVideo = new OSETRewardVideo();
         //是否启用服务端验证
         rewardVideo.setVerify(true);
         //设置是否服务端发放广告激励
