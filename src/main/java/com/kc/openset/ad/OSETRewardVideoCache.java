@@ -122,7 +122,7 @@ public class OSETRewardVideoCache {
      * @return 厂商
      */
     public String getDeviceBrand() {
-        return android.os.Build.BRAND;
+        return Build.BRAND;
     }
 
     /**
@@ -131,7 +131,7 @@ public class OSETRewardVideoCache {
      * @return 手机型号
      */
     public String getSystemModel() {
-        return android.os.Build.MODEL;
+        return Build.MODEL;
     }
 
     /**
@@ -140,7 +140,7 @@ public class OSETRewardVideoCache {
      * @return 系统版本
      */
     public String getSystemVersion() {
-        return android.os.Build.VERSION.RELEASE;
+        return Build.VERSION.RELEASE;
     }
 
     /**
@@ -432,21 +432,19 @@ public class OSETRewardVideoCache {
                         if (TextUtils.isEmpty(key) || !AdSwitch.ymEnabled)
                             continue;
 
-                        String adId = requestId;
                         if (ymLoader == null) {
                             ymLoader = new YmLoader();
                             ymLoader.videoListener = videoListener;
                         }
                         ymLoader.userId = userId;
                         ymLoader.serviceReward = serviceReward;
-                        ymLoader.load(context, verify, adId, key, posId, adLoadListener);
+                        ymLoader.load(context, verify, requestId, key, posId, adLoadListener);
                         return;
 
                     case "kuaishou":
                         if (TextUtils.isEmpty(key) || !AdSwitch.kuaishouEnabled)
                             continue;
 
-                        String adId2 = requestId;
                         if (kuaishouLoader == null) {
                             kuaishouLoader = new KuaishouLoader();
                             kuaishouLoader.videoListener = videoListener;
@@ -454,77 +452,72 @@ public class OSETRewardVideoCache {
                         kuaishouLoader.token = token;
                         kuaishouLoader.serviceReward = serviceReward;
                         kuaishouLoader.userId = userId;
-                        kuaishouLoader.load(context, verify, adId2, key, posId, adLoadListener);
+                        kuaishouLoader.load(context, verify, requestId, key, posId, adLoadListener);
                         return;
 
                     case "chuanshanjia":
                         if (TextUtils.isEmpty(key) || !AdSwitch.chuanshanjiaEnabled)
                             continue;
 
-                        String adId3 = requestId;
                         if (chuanshanjiaLoader == null) {
                             chuanshanjiaLoader = new ChuanshanjiaLoader();
                             chuanshanjiaLoader.videoListener = videoListener;
                         }
                         chuanshanjiaLoader.serviceReward = serviceReward;
                         chuanshanjiaLoader.userId = userId;
-                        chuanshanjiaLoader.load(context, verify, adId3, key, posId, adLoadListener);
+                        chuanshanjiaLoader.load(context, verify, requestId, key, posId, adLoadListener);
                         return;
 
                     case "sigmob":
                         if (TextUtils.isEmpty(key) || !AdSwitch.sigmobEnabled)
                             continue;
 
-                        String adId4 = requestId;
                         if (sigmobLoader == null) {
                             sigmobLoader = new SigmobLoader();
                             sigmobLoader.videoListener = videoListener;
                         }
                         sigmobLoader.serviceReward = serviceReward;
                         sigmobLoader.userId = userId;
-                        sigmobLoader.load(context, verify, adId4, key, posId, adLoadListener);
+                        sigmobLoader.load(context, verify, requestId, key, posId, adLoadListener);
                         return;
 
                     case "baidu":
                         if (TextUtils.isEmpty(key) || !AdSwitch.baiduEnabled)
                             continue;
 
-                        String adId17 = requestId;
                         if (baiduLoader == null) {
                             baiduLoader = new BaiduLoader();
                             baiduLoader.videoListener = videoListener;
                         }
                         baiduLoader.serviceReward = serviceReward;
                         baiduLoader.userId = userId;
-                        baiduLoader.load(context, verify, adId17, key, posId, adLoadListener);
+                        baiduLoader.load(context, verify, requestId, key, posId, adLoadListener);
                         return;
 
                     case "guangdiantong":
                         if (TextUtils.isEmpty(key) || !AdSwitch.gdtEnabled)
                             continue;
 
-                        String adId6 = requestId;
                         if (gdtLoader == null) {
                             gdtLoader = new GdtLoader();
                             gdtLoader.videoListener = videoListener;
                         }
                         gdtLoader.serviceReward = serviceReward;
                         gdtLoader.userId = userId;
-                        gdtLoader.load(context, verify, adId6, key, posId, adLoadListener);
+                        gdtLoader.load(context, verify, requestId, key, posId, adLoadListener);
                         return;
 
                     case "opendsp":
                         if (TextUtils.isEmpty(key) || !AdSwitch.openDspEnabled)
                             continue;
 
-                        String adId7 = requestId;
                         if (openDspLoader == null) {
                             openDspLoader = new OpenDspLoader();
                             openDspLoader.videoListener = videoListener;
                         }
                         openDspLoader.serviceReward = serviceReward;
                         openDspLoader.userId = userId;
-                        openDspLoader.setAdType("opendsp").load(context, verify, adId7, key, posId, adLoadListener);
+                        openDspLoader.setAdType("opendsp").load(context, verify, requestId, key, posId, adLoadListener);
                         return;
                     // An unknown network name counts as a failed load. onFail then calls back into
                     // loadNextAd within the same call stack.
