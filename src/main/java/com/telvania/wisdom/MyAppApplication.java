@@ -58,9 +58,7 @@ import io.flutter.app.FlutterApplication;
         // startup going in those cases.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             try {
-                String processName;
-                processName = getProcessName();
-                WebView.setDataDirectorySuffix(processName);
+                WebView.setDataDirectorySuffix(getProcessName());
             } catch (Exception e) {
                 e.printStackTrace();
             }
