@@ -17,10 +17,10 @@ class MainActivity : FlutterActivity() {
         registerCustomPlugin(registry)
     }
 
-    private fun registerCustomPlugin(registrar: PluginRegistry) {
+    private fun registerCustomPlugin(registry: PluginRegistry) {
         // Each registrarFor key must be distinct; the shim rejects a key already in use.
-        FlutterPluginReceive.registerWith(registrar.registrarFor(FlutterPluginReceive.CHANNEL))
-        FlutterPluginSend.registerWith(registrar.registrarFor("wisdom.plugins.FlutterPluginSend"))
+        FlutterPluginReceive.registerWith(registry.registrarFor(FlutterPluginReceive.CHANNEL))
+        FlutterPluginSend.registerWith(registry.registrarFor(FlutterPluginSend.CHANNEL))
 
     }
 }
